@@ -35,7 +35,7 @@ public class LauncherDesigner {
     /**
      * 设置launcher，当前只是根据packagename设置
      * @param package_name 程序的包名
-     * @return 程序未安装时返回false，否则返回true
+     * @return 程序未安装或没有启动界面时返回false，否则返回true
      */
     public boolean setLauncher(String package_name) {
         if (!IsAppInstalled(package_name)) {
@@ -43,6 +43,10 @@ public class LauncherDesigner {
             return false;
         }
         Intent intent = packageManager.getLaunchIntentForPackage(package_name);
+        if (intent == null) {
+            Log.d(TAG,"setLauncher: "+ package_name + " has no launch activity");
+            return false;
+        }
         // The stored value is "package/activity class", e.g. "com.android.launcher3/" followed by
         // the launch activity's class name; getLauncher returns only the part before the "/".
         String  value = package_name+"/"+intent.getComponent().getClassName();
@@ -89,6 +93,10 @@ public class LauncherDesigner {
 
         Log.d(TAG,"startLauncher ready to start: " + packageName);
         Intent intent = packageManager.getLaunchIntentForPackage(packageName);
+        if (intent == null) {
+            Log.d(TAG,"startLauncher: " + packageName + " has no launch activity.");
+            return;
+        }
         mContext.startActivity(intent);
 
     }

@@ -70,4 +70,16 @@ public class LauncherDesignerTest {
         designer.startLauncher();
         assertEquals(HOME, shadowOf(app).getNextStartedActivity().getComponent());
     }
+
+    @Test
+    public void noLaunchActivityIsNotStoredOrStarted() {
+        PackageInfo info = new PackageInfo();
+        info.packageName = "com.example.service";
+        shadowOf(app.getPackageManager()).installPackage(info);
+        assertFalse(designer.setLauncher("com.example.service"));
+        assertEquals("", designer.getLauncher());
+        SystemProperties.set("persist.design.launcher", "com.example.service");
+        designer.startLauncher();
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
 }
